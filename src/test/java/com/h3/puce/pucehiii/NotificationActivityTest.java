@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,9 +34,9 @@ public class NotificationActivityTest {
 
     @Test
     public void listsTheStoredNotificationsAndTheFabShowsItsSnackbar() {
+        SQLiteDatabase db = new DataBaseManagerNotification(context).getWritableDatabase();
         for (String texto : new String[]{"Empieza el evento", "Cambio de sala"}) {
-            new DataBaseManagerNotification(context).getWritableDatabase().execSQL(
-                    "INSERT INTO notificaciones (titulo, texto) VALUES (?, ?)", new Object[]{"Bienvenida", texto});
+            db.execSQL("INSERT INTO notificaciones (titulo, texto) VALUES (?, ?)", new Object[]{"Bienvenida", texto});
         }
         NotificationActivity activity = lanzar();
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,9 +37,9 @@ public class listDetailActivityTest {
                 {3, "Apertura", "Charla", "", "2017-03-05 08:00:00", "2017-03-05 09:00:00"},
                 {9, "Cierre", "Charla", "", "2017-03-07 17:00:00", "2017-03-07 18:00:00"},
                 {2, "Drones", "Taller", "Vuelo\\nlibre", "2017-03-06 09:00:00", "2017-03-07 12:00:00"}};
+        SQLiteDatabase db = new DatabaseAccess.DatabaseOpenHelper(context).getWritableDatabase();
         for (Object[] sesion : sesiones) {
-            new DatabaseAccess.DatabaseOpenHelper(context).getWritableDatabase()
-                    .execSQL("INSERT INTO sesiones VALUES (?, ?, ?, ?, ?, ?)", sesion);
+            db.execSQL("INSERT INTO sesiones VALUES (?, ?, ?, ?, ?, ?)", sesion);
         }
     }
 

@@ -81,6 +81,7 @@ public class NotificationActivity extends AppCompatActivity {
             } while (datos.moveToNext());
         }
         datos.moveToFirst();
+        datos.close();
 
         if (identificadores.size() > 0) {
             MyList.setAdapter(new Adaptador_notificaciones(this,

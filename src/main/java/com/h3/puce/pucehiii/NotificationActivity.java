@@ -35,7 +35,7 @@ public class NotificationActivity extends AppCompatActivity {
         setContentView(R.layout.activity_notification);
 
         notificaciones = new DataBaseManagerNotification(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         FirebaseMessaging.getInstance().subscribeToTopic("all");
@@ -45,12 +45,12 @@ public class NotificationActivity extends AppCompatActivity {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int width = metrics.widthPixels;
         int height = metrics.heightPixels;
-        ImageView portides = (ImageView) findViewById(R.id.titulo_ev);
+        ImageView portides = findViewById(R.id.titulo_ev);
         // Sets the banner height to 302/1081 of the screen width, using integer division. A 1080
         // px wide screen gives 1080*302/1081 = 301 px.
         int altura = width*302/1081;
         portides.getLayoutParams().height = altura;
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -59,9 +59,9 @@ public class NotificationActivity extends AppCompatActivity {
             }
         });
 
-        mensaje = (TextView) findViewById(R.id.mensajeNotificaciones);
+        mensaje = findViewById(R.id.mensajeNotificaciones);
         // The message view stays as laid out unless the list came back empty.
-        if(!llenarNotificacionesEn((ListView)findViewById(R.id.listaNotificaciones))) {
+        if(!llenarNotificacionesEn(findViewById(R.id.listaNotificaciones))) {
             mensaje.setVisibility(View.VISIBLE);
         }
     }

@@ -34,7 +34,7 @@ public class ResumenSesionActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_resumen_sesion);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle("");
 
@@ -44,13 +44,13 @@ public class ResumenSesionActivity extends AppCompatActivity {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int width = metrics.widthPixels;
         int height = metrics.heightPixels;
-        ImageView portides = (ImageView) findViewById(R.id.titulo_ev);
+        ImageView portides = findViewById(R.id.titulo_ev);
         // Integer division keeps the banner height at 302/1081 of the screen width, so 1080 px
         // wide gives 301 px.
         int altura = width*302/1081;
         portides.getLayoutParams().height = altura;
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -59,10 +59,10 @@ public class ResumenSesionActivity extends AppCompatActivity {
             }
         });
 
-        tipoDetalleEvento = (TextView) findViewById(R.id.tipo_detalle_evento);
+        tipoDetalleEvento = findViewById(R.id.tipo_detalle_evento);
         tipoDetalleEvento.setText(getIntent().getExtras().getString("formato_detalle_area"));
 
-        fechaDetalleEvento = (TextView) findViewById(R.id.fechas_detalle);
+        fechaDetalleEvento = findViewById(R.id.fechas_detalle);
         // Both date extras must match this pattern. The other three formats produce the day, the
         // full month name in the default locale, and the year.
         DateFormat f1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -100,7 +100,7 @@ public class ResumenSesionActivity extends AppCompatActivity {
         }
         fechaDetalleEvento.setText(textoFecha);
 
-        tituloEvento = (TextView) findViewById(R.id.titulo_evento_encabezado_resumen);
+        tituloEvento = findViewById(R.id.titulo_evento_encabezado_resumen);
         tituloEvento.setText(getIntent().getExtras().getString("nombre_detalle_area"));
         // Ids 1 to 6 each pick their own color, and any other number falls back to color_evento1.
         switch (Integer.parseInt(getIntent().getExtras().getString("id_area"))) {
@@ -127,8 +127,8 @@ public class ResumenSesionActivity extends AppCompatActivity {
                 break;
         }
 
-        titulo = (TextView) findViewById(R.id.titulo_sesion);
-        resumen = (TextView) findViewById(R.id.resumen_sesion);
+        titulo = findViewById(R.id.titulo_sesion);
+        resumen = findViewById(R.id.resumen_sesion);
         titulo.setText(getIntent().getExtras().getString("sesion_detalle_area"));
         // The sender prefixes every extra with "", so a null summary arrives as the text "null"
         // rather than failing here.

@@ -35,7 +35,7 @@ public class listDetailActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_detail);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         FirebaseMessaging.getInstance().subscribeToTopic("all");
@@ -44,10 +44,10 @@ public class listDetailActivity extends AppCompatActivity {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int width = metrics.widthPixels;
         int height = metrics.heightPixels;
-        ImageView portides = (ImageView) findViewById(R.id.titulo_ev);
+        ImageView portides = findViewById(R.id.titulo_ev);
         int altura = width*302/1081;
         portides.getLayoutParams().height = altura;
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -56,7 +56,7 @@ public class listDetailActivity extends AppCompatActivity {
             }
         });
         yo = this;
-        lista_detalles_area = (ListView) findViewById(R.id.lista_detalles);
+        lista_detalles_area = findViewById(R.id.lista_detalles);
         // All later reads use detalleAreas rather than the database, which is closed right after
         // the query.
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
@@ -66,7 +66,7 @@ public class listDetailActivity extends AppCompatActivity {
         // integer.
         final List<List<String>> detalleAreas = databaseAccess.getDetalleAreas(Integer.parseInt(getIntent().getExtras().getString("id_area")));
         databaseAccess.close();
-        tituloEvento = (TextView) findViewById(R.id.titulo_evento_encabezado);
+        tituloEvento = findViewById(R.id.titulo_evento_encabezado);
         tituloEvento.setText(getIntent().getExtras().getString("nombre_detalle_area"));
         // Stays 0 for ids outside 1 to 6, which also get color_evento1.
         int tipoFlecha = 0;

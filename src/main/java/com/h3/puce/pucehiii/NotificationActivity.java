@@ -39,12 +39,11 @@ public class NotificationActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         FirebaseMessaging.getInstance().subscribeToTopic("all");
-        String token = FirebaseInstanceId.getInstance().getToken();
+        FirebaseInstanceId.getInstance().getToken();
         setTitle("");
         identificadores = new ArrayList<HashMap<String, String>>();
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int width = metrics.widthPixels;
-        int height = metrics.heightPixels;
         ImageView portides = findViewById(R.id.titulo_ev);
         // Sets the banner height to 302/1081 of the screen width, using integer division. A 1080
         // px wide screen gives 1080*302/1081 = 301 px.
@@ -71,7 +70,6 @@ public class NotificationActivity extends AppCompatActivity {
      * adapter is set.
      */
     private boolean llenarNotificacionesEn(ListView MyList){
-        boolean hayNotificaciones = true;
         Cursor datos = notificaciones.cargarCursorNotificaciones();
         if (datos.moveToFirst()) {
             do {
@@ -87,7 +85,6 @@ public class NotificationActivity extends AppCompatActivity {
             MyList.setAdapter(new Adaptador_notificaciones(this,
                     identificadores));
         }
-        hayNotificaciones = identificadores.size() > 0;
-        return hayNotificaciones;
+        return identificadores.size() > 0;
     }
 }

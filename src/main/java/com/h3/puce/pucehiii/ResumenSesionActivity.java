@@ -39,11 +39,10 @@ public class ResumenSesionActivity extends AppCompatActivity {
         setTitle("");
 
         FirebaseMessaging.getInstance().subscribeToTopic("all");
-        String token = FirebaseInstanceId.getInstance().getToken();
+        FirebaseInstanceId.getInstance().getToken();
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int width = metrics.widthPixels;
-        int height = metrics.heightPixels;
         ImageView portides = findViewById(R.id.titulo_ev);
         // Integer division keeps the banner height at 302/1081 of the screen width, so 1080 px
         // wide gives 301 px.
@@ -66,7 +65,6 @@ public class ResumenSesionActivity extends AppCompatActivity {
         // Both date extras must match this pattern. The other three formats produce the day, the
         // full month name in the default locale, and the year.
         DateFormat f1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        DateFormat f2 = new SimpleDateFormat("yyyy-MM-dd");
         DateFormat f3_dia = new SimpleDateFormat("dd");
         DateFormat f3_mes = new SimpleDateFormat("MMMM");
         DateFormat f3_ano = new SimpleDateFormat("yyyy");

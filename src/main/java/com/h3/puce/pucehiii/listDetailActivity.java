@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -39,11 +38,10 @@ public class listDetailActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         FirebaseMessaging.getInstance().subscribeToTopic("all");
-        String token = FirebaseInstanceId.getInstance().getToken();
+        FirebaseInstanceId.getInstance().getToken();
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int width = metrics.widthPixels;
-        int height = metrics.heightPixels;
         ImageView portides = findViewById(R.id.titulo_ev);
         int altura = width*302/1081;
         portides.getLayoutParams().height = altura;
@@ -113,7 +111,6 @@ public class listDetailActivity extends AppCompatActivity {
             aList.add(hm);
         }
         AdaptadorBotones2 adaptadorBotones2 = new AdaptadorBotones2(this, aList, tipoFlecha);
-        SimpleAdapter adapter = new SimpleAdapter(this, aList, android.R.layout.two_line_list_item, new String[]{"sesion", "format"}, new int[]{android.R.id.text1, android.R.id.text2});
         lista_detalles_area.setAdapter(adaptadorBotones2);
         // Rows were added in detalleAreas order, so the click position indexes the same row in
         // every column list.

@@ -44,11 +44,11 @@ public class NotificationActivity extends AppCompatActivity {
         identificadores = new ArrayList<HashMap<String, String>>();
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int width = metrics.widthPixels;
-        ImageView portides = findViewById(R.id.titulo_ev);
+        ImageView portada = findViewById(R.id.titulo_ev);
         // Sets the banner height to 302/1081 of the screen width, using integer division. A 1080
         // px wide screen gives 1080*302/1081 = 301 px.
         int altura = width*302/1081;
-        portides.getLayoutParams().height = altura;
+        portada.getLayoutParams().height = altura;
         FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -43,11 +43,11 @@ public class ResumenSesionActivity extends AppCompatActivity {
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int width = metrics.widthPixels;
-        ImageView portides = findViewById(R.id.titulo_ev);
+        ImageView portada = findViewById(R.id.titulo_ev);
         // Integer division keeps the banner height at 302/1081 of the screen width, so 1080 px
         // wide gives 301 px.
         int altura = width*302/1081;
-        portides.getLayoutParams().height = altura;
+        portada.getLayoutParams().height = altura;
 
         FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {

@@ -42,9 +42,9 @@ public class listDetailActivity extends AppCompatActivity {
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int width = metrics.widthPixels;
-        ImageView portides = findViewById(R.id.titulo_ev);
+        ImageView portada = findViewById(R.id.titulo_ev);
         int altura = width*302/1081;
-        portides.getLayoutParams().height = altura;
+        portada.getLayoutParams().height = altura;
         FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,7 +100,7 @@ public class listDetailActivity extends AppCompatActivity {
 
 
         List<HashMap<String, String>> aList = new ArrayList<HashMap<String, String>>();
-        // The row count comes from list 0, so lists 1, 3 and 4 must be at least as long or get
+        // The row count comes from list 0, so lists 1, 3 and 4 must be at least as long or get()
         // throws.
         for (int i = 0; i < detalleAreas.get(0).size(); i++) {
             HashMap<String, String> hm = new HashMap<String, String>();

@@ -40,7 +40,7 @@ public class NotificationActivityTest {
         }
         NotificationActivity activity = lanzar();
 
-        ListView lista = (ListView) activity.findViewById(R.id.listaNotificaciones);
+        ListView lista = activity.findViewById(R.id.listaNotificaciones);
         assertEquals(2, lista.getAdapter().getCount());
         View segunda = lista.getAdapter().getView(1, null, lista);
         assertEquals("Bienvenida", texto(segunda, R.id.titulo_notificacion));

@@ -57,7 +57,7 @@ public class listDetailActivityTest {
     private View comprobarEncabezado(listDetailActivity activity, int color, int filas) {
         assertEquals(context.getResources().getColor(color), ((ColorDrawable)
                 activity.findViewById(R.id.titulo_evento_encabezado).getBackground()).getColor());
-        ListView lista = (ListView) activity.findViewById(R.id.lista_detalles);
+        ListView lista = activity.findViewById(R.id.lista_detalles);
         assertEquals(filas, lista.getAdapter().getCount());
         return lista.getAdapter().getView(filas - 1, null, lista);
     }
@@ -72,7 +72,7 @@ public class listDetailActivityTest {
         assertEquals("Taller", texto(fila, R.id.format));
         assertEquals("2017-03-06 09:00:00", texto(fila, R.id.fecha_ini));
         assertEquals("2017-03-07 12:00:00", texto(fila, R.id.fecha_fin));
-        ImageView flecha = (ImageView) fila.findViewById(R.id.flecha);
+        ImageView flecha = fila.findViewById(R.id.flecha);
         assertEquals(R.drawable.app_h3_go_rosa, shadowOf(flecha.getDrawable()).getCreatedFromResId());
 
         fila = comprobarEncabezado(abrir("9", "Otros"), R.color.color_evento1, 1);
